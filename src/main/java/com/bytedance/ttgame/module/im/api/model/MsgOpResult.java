@@ -1,0 +1,11 @@
+package com.bytedance.ttgame.module.im.api.model;
+
+public class MsgOpResult {
+    public long checkCode;
+    public String checkMessage;
+    public String extraInfo;
+    public int resultCode;
+    public int blockListStatus;
+    public String logId;
+    public String messageIdentifier;
+}
