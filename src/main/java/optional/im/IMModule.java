@@ -50,7 +50,7 @@ public class IMModule {
     public static Set<TokenListener> tokenListeners = new CopyOnWriteArraySet<>();
     public static Set<SdkListener> sdkListeners = new CopyOnWriteArraySet<>();
 
-    private static IMClientBridge instance;
+    private static volatile IMClientBridge instance;
     private static IMBehavior behavior;
 
     //IM 实例化是一个单例

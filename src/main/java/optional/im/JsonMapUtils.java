@@ -94,7 +94,10 @@ public class JsonMapUtils {
                 if (obj instanceof String) {
                     Type type = new TypeToken<List<Long>>() {
                     }.getType();
-                    return GsonUtil.GSON.fromJson((String)map.get(key), type);
+                    List<Long> list = GsonUtil.GSON.fromJson((String)map.get(key), type);
+                    if (list != null) {
+                        return list;
+                    }
                 } else if (obj instanceof List) {
                     List<Long> list = new ArrayList<>();
                     List<Number> oldList = (List<Number>) obj;
@@ -107,7 +110,10 @@ public class JsonMapUtils {
                     Type type = new TypeToken<List<Long>>() {
                     }.getType();
                     String json = GsonUtil.GSON.toJson(obj);
-                    return GsonUtil.GSON.fromJson(json, type);
+                    List<Long> list = GsonUtil.GSON.fromJson(json, type);
+                    if (list != null) {
+                        return list;
+                    }
                 }
             } catch (Exception e) {
                 IMLog.exception(e);

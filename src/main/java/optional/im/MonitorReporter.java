@@ -5,6 +5,7 @@ import com.bytedance.ttgame.sdk.module.core.internal.monitor.SdkMonitorManager;
 
 import java.util.Map;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -63,12 +64,17 @@ public class MonitorReporter implements IMMonitor {
     @Override
     public void monitorEvent(String service, String cmd, Map<String, Object> metrics, Map<String, Object> extra) {
         // "name" is written into the caller's own map, so the caller sees it too. A null metrics
-        // map yields an event without a name.
+        // map yields an event without a name. A non-null extra map goes under "extra".
         if (metrics != null) {
             metrics.put("name", cmd);
         }
         JSONObject metricsJson = JsonUtils.mapToJson(metrics);
         JSONObject data = ensureJsonObject(metricsJson);
+        try {
+            data.putOpt("extra", JsonUtils.mapToJson(extra));
+        } catch (JSONException e) {
+            IMLog.exception(e);
+        }
         MonitorManager.INSTANCE.monitorCommonLog(service, data);
         SdkMonitorManager.INSTANCE.monitorCommonLog(service, data);
     }
