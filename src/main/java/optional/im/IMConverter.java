@@ -197,63 +197,63 @@ public class IMConverter {
             return null;
         }
         List<IMConversationUserCount> list = new ArrayList<>();
-        for(GMIMBroadCastRet tmp: input) {
+        for(GMIMBroadCastRet broadCastRet: input) {
             IMConversationUserCount userCount = new IMConversationUserCount();
-            userCount.conversationShortId = tmp.conversationShortId;
-            userCount.conversationType = tmp.conversationType;
-            userCount.count = tmp.counter;
+            userCount.conversationShortId = broadCastRet.conversationShortId;
+            userCount.conversationType = broadCastRet.conversationType;
+            userCount.count = broadCastRet.counter;
             list.add(userCount);
         }
         return list;
     }
 
-    public static GMIMConversationOperationRet toGMConversationOpRet(ConversationOpResult tmp) {
+    public static GMIMConversationOperationRet toGMConversationOpRet(ConversationOpResult input) {
         GMIMConversationOperationRet ret = new GMIMConversationOperationRet();
-        ret.status = tmp.status;
-        ret.checkCode = tmp.checkCode;
-        ret.checkMessage = tmp.checkMessage;
-        ret.extraInfo = tmp.extraInfo;
-        ret.logId = tmp.logId;
+        ret.status = input.status;
+        ret.checkCode = input.checkCode;
+        ret.checkMessage = input.checkMessage;
+        ret.extraInfo = input.extraInfo;
+        ret.logId = input.logId;
         return ret;
     }
 
-    public static GMIMSendMessageRet toGMSendMessageRet(MsgOpResult tmp) {
+    public static GMIMSendMessageRet toGMSendMessageRet(MsgOpResult input) {
         GMIMSendMessageRet ret = new GMIMSendMessageRet();
-        ret.checkCode = tmp.checkCode;
-        ret.checkMessage = tmp.checkMessage;
-        ret.extraInfo = tmp.extraInfo;
-        ret.resultCode = tmp.resultCode;
-        ret.blockListStatus = tmp.blockListStatus;
-        ret.logId = tmp.logId;
-        ret.messageIdentifier = tmp.messageIdentifier;
+        ret.checkCode = input.checkCode;
+        ret.checkMessage = input.checkMessage;
+        ret.extraInfo = input.extraInfo;
+        ret.resultCode = input.resultCode;
+        ret.blockListStatus = input.blockListStatus;
+        ret.logId = input.logId;
+        ret.messageIdentifier = input.messageIdentifier;
         return ret;
     }
 
-    public static GMIMBroadCastRet toGMBroadCastRet(IMConversationUserCount tmp) {
+    public static GMIMBroadCastRet toGMBroadCastRet(IMConversationUserCount input) {
         GMIMBroadCastRet ret = new GMIMBroadCastRet();
-        ret.conversationShortId = tmp.conversationShortId;
-        ret.conversationType = tmp.conversationType;
-        ret.counter = tmp.count;
+        ret.conversationShortId = input.conversationShortId;
+        ret.conversationType = input.conversationType;
+        ret.counter = input.count;
         return ret;
     }
 
     /**
      * Field names differ between the models: type maps to imageFormat and md5 to originMD5.
      */
-    public static GMIMImage toGMImage(MsgImgData tmp) {
+    public static GMIMImage toGMImage(MsgImgData input) {
         GMIMImage ret = new GMIMImage();
-        ret.originImageURL = tmp.originUrl;
-        ret.imageWidth = tmp.imageWidth;
-        ret.imageHeight = tmp.imageHeight;
-        ret.originMD5 = tmp.md5;
-        ret.mimeType = tmp.mimeType;
-        ret.imageFormat = tmp.type;
-        ret.previewImageWidth = tmp.previewWidth;
-        ret.previewImageHeight = tmp.previewHeight;
-        ret.previewImageURL = tmp.previewUrl;
-        ret.thumbImageWidth = tmp.thumbWidth;
-        ret.thumbImageHeight = tmp.thumbHeight;
-        ret.thumbImageURL = tmp.thumbUrl;
+        ret.originImageURL = input.originUrl;
+        ret.imageWidth = input.imageWidth;
+        ret.imageHeight = input.imageHeight;
+        ret.originMD5 = input.md5;
+        ret.mimeType = input.mimeType;
+        ret.imageFormat = input.type;
+        ret.previewImageWidth = input.previewWidth;
+        ret.previewImageHeight = input.previewHeight;
+        ret.previewImageURL = input.previewUrl;
+        ret.thumbImageWidth = input.thumbWidth;
+        ret.thumbImageHeight = input.thumbHeight;
+        ret.thumbImageURL = input.thumbUrl;
         return ret;
     }
 }
