@@ -43,15 +43,12 @@ public class MonitorReporter implements IMMonitor {
 
     @Override
     public void monitorStatusRate(String service, int status, JSONObject extra) {
-        JSONObject e = ensureJsonObject(extra);
-        MonitorManager.INSTANCE.monitorStatusRate(service, status, e);
+        MonitorManager.INSTANCE.monitorStatusRate(service, status, ensureJsonObject(extra));
     }
 
     @Override
     public void monitorDuration(String service, JSONObject metrics, JSONObject extra) {
-        JSONObject realExtra = ensureJsonObject(extra);
-        JSONObject metricsObj = ensureJsonObject(metrics);
-        MonitorManager.INSTANCE.monitorDuration(service, metricsObj, realExtra);
+        MonitorManager.INSTANCE.monitorDuration(service, ensureJsonObject(metrics), ensureJsonObject(extra));
     }
 
     /**
@@ -68,8 +65,7 @@ public class MonitorReporter implements IMMonitor {
         if (metrics != null) {
             metrics.put("name", cmd);
         }
-        JSONObject metricsJson = JsonUtils.mapToJson(metrics);
-        JSONObject data = ensureJsonObject(metricsJson);
+        JSONObject data = ensureJsonObject(JsonUtils.mapToJson(metrics));
         try {
             data.putOpt("extra", JsonUtils.mapToJson(extra));
         } catch (JSONException e) {
